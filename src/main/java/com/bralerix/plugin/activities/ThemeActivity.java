@@ -365,6 +365,7 @@ public class ThemeActivity extends BaseActivity
 
     private void setBtnBottom() {
         mActive.setOnClickListener(this);
+        findViewById(R.id.theme_preview_reset).setOnClickListener(this);
         setBtnAsActive();
     }
 

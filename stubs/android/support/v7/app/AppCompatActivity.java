@@ -1,0 +1,11 @@
+// Stand-in for the support library's AppCompatActivity: a framework Activity.
+package android.support.v7.app;
+
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {
+
+    public void supportFinishAfterTransition() {
+        finishAfterTransition();
+    }
+}
