@@ -3,12 +3,8 @@ package com.bralerix.plugin;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,19 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private static final String KEYBOARD = "com.emoji.ikeyboard";
-
     @Test
     public void start() throws Exception {
-        ThemeServer server = new ThemeServer();
-        String base = server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", base).commit();
-        PackageInfo keyboard = new PackageInfo();
-        keyboard.packageName = KEYBOARD;
-        shadowOf(app.getPackageManager()).installPackage(keyboard);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, KEYBOARD + "/.Ime");
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, KEYBOARD + "/.Ime");
+        ThemeServer server = TestDevice.server();
+        TestDevice.keyboard(true, true);
+        Application app = TestDevice.app();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class);
@@ -59,11 +45,7 @@ public class StartApp {
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int screen = 1; activity != null && screen <= 4; screen++) {
-            // Real time passes too, so the stand-in server's answers arrive.
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
+            TestDevice.run(2000);
             String name = screen + "-" + activity.getClass().getSimpleName();
             System.out.println("== screen " + name);
             print(activity.getWindow().getDecorView());
