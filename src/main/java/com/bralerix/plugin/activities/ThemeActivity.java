@@ -574,7 +574,7 @@ public class ThemeActivity extends BaseActivity
                         // When the new config no longer wants the lock ad, a locker that is
                         // currently enabled is turned off. Nothing happens once the icon view is
                         // gone.
-                        if (!LockPromotionManager.needShowLockAd() && LockConfig.isLockerEnabled()) {
+                        if (!LockPromotionManager.configShowLockAd() && LockConfig.isLockerEnabled()) {
                             LockConfig.setLockerEnabled(false);
                             Tracker.onEvent(getApplicationContext(), "config_close_lock_ad");
                         }

@@ -3,19 +3,15 @@ package com.bralerix.plugin.kika.utils;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
+
+import com.kika.thememodule.utils.PackageUtils;
 
 public class PackageUtil {
     public static boolean isFbInstalled;
 
     public static boolean isPackageInstalled(Context context, String pkgName) {
-        try {
-            context.getPackageManager().getPackageInfo(pkgName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return PackageUtils.isPackageInstalled(context, pkgName);
     }
 
     /**
