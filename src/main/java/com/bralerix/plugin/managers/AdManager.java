@@ -124,7 +124,6 @@ public class AdManager {
         intent.putExtra("facebook", unit);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.getContext().startActivity(intent);
-        track("adIns", "show", ad);
         return true;
     }
 
