@@ -19,16 +19,8 @@ public class RippleTextView extends TextView {
     private float mY;
     private float mFraction = 1;
 
-    public RippleTextView(Context context) {
-        super(context);
-    }
-
     public RippleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RippleTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void startRipple(float x, float y) {
