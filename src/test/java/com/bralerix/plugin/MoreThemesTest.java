@@ -43,7 +43,8 @@ public class MoreThemesTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(launcher, filter);
-        activity.findViewById(R.id.more_theme).performClick();
+        // The arrow beside the text opens the same.
+        activity.findViewById(R.id.btn_more_drawable_right).performClick();
         Intent started = SwipeDeckTest.lastStarted();
         assertEquals(launcher, started.getComponent());
         assertEquals("theme", started.getStringExtra("key_source"));
