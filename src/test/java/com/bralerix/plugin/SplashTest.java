@@ -86,6 +86,18 @@ public class SplashTest {
     }
 
     @Test
+    public void homeDuringTheSplashKeepsTheMainPageShut() throws Exception {
+        // Offline, so no loaded ad leaves before the system's broadcast.
+        Context app = TestDevice.app();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch()).setup().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        TestDevice.run(4000);
+        assertNull(nextStarted());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void offlineCountsToTheEndThenLeavesAfterThreeSeconds() throws Exception {
         Context app = TestDevice.app();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -84,7 +84,7 @@ public class SplashFragment extends Fragment {
         progressTV = (TextView) rootView.findViewById(R.id.tv_progress);
         setupImeLogo();
         initEmojiAnim();
-        // This must be set before onViewCreated, which registers both receivers through it.
+        // This must be set before onViewCreated, which registers the ad receiver through it.
         localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         return rootView;
     }
@@ -273,7 +273,7 @@ public class SplashFragment extends Fragment {
     private void unregisterReceiver() {
         if (mNavigationKeyEventReceiver != null) {
             try {
-                localBroadcastManager.unregisterReceiver(mNavigationKeyEventReceiver);
+                getContext().unregisterReceiver(mNavigationKeyEventReceiver);
                 // Once this is null, registerReceiver no longer registers it.
                 mNavigationKeyEventReceiver = null;
             } catch (Exception e) {
@@ -284,7 +284,8 @@ public class SplashFragment extends Fragment {
     private void registerReceiver() {
         if (mNavigationKeyEventReceiver != null) {
             IntentFilter filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-            localBroadcastManager.registerReceiver(mNavigationKeyEventReceiver, filter);
+            // A system broadcast, so the receiver goes to the context, not the local manager.
+            getContext().registerReceiver(mNavigationKeyEventReceiver, filter);
         }
     }
 
