@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,31 @@ public class RemindersTest {
 
         ActiveNotificationService.trySchedule();
         assertNull(alarms().getNextScheduledAlarm());
+        server.stop();
+    }
+
+    @Test
+    public void otherThemesCancelBroadcastsDropTheMatchingReminderAndTheAppsOwnDoNot() throws Exception {
+        ThemeServer server = TestDevice.server();
+        TestDevice.keyboard(true, true);
+        launchSplash();
+        Robolectric.buildActivity(ThemeActivity.class, shadowOf(TestDevice.app()).getNextStartedActivity()).setup();
+        PendingIntent active = alarms().getNextScheduledAlarm().operation;
+        shadowOf(app().getPackageManager()).deletePackage(TestDevice.KEYBOARD);
+        launchSplash();
+        PendingIntent install = alarms().getNextScheduledAlarm().operation;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(active).isCanceled());
+        assertFalse(shadowOf(install).isCanceled());
+
+        app().sendBroadcast(new Intent(KeyboardInstallNotificationService.NOTIFY_CANCEL_KEYBOARD_INSTALL_NOTIFICATION_ACTION)
+                .putExtra(KeyboardInstallNotificationService.NOTIFY_INSTALL_KEYBOARD_EXTRA_PKG, "other.theme"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(install).isCanceled());
+        assertFalse(shadowOf(active).isCanceled());
+        app().sendBroadcast(new Intent("kika.theme.active_notification.cancel").putExtra("source", "other.theme"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(active).isCanceled());
         server.stop();
     }
 
