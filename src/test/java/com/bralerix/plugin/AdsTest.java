@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
 
@@ -62,6 +63,23 @@ public class AdsTest {
         Intent plain = shadowOf(TestDevice.app()).getNextStartedActivity();
         assertEquals(FacebookInterstitialActivity.class.getName(), plain.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(FacebookInterstitialActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void adPageClosedByCancelLetsGoOfItself() {
+        int unit = AdUnit.Ins_back.ordinal();
+        AdManager.getInstance().loadAd(unit, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = new Intent(TestDevice.app(), FacebookInterstitialActivity.class).putExtra("facebook", unit);
+        // The ad stays cached in AdManager; a page closed by its cancel button must not stay with it.
+        ActivityController<FacebookInterstitialActivity> page = Robolectric.buildActivity(FacebookInterstitialActivity.class, intent).setup();
+        page.get().findViewById(R.id.nativeAdCancel).performClick();
+        WeakReference<Activity> gone = new WeakReference<Activity>(page.pause().stop().destroy().get());
+        page = null;
+        for (int i = 0; i < 10 && gone.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(gone.get());
     }
 
     @Test

@@ -140,6 +140,19 @@ public class FacebookInterstitialActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The ad stays cached in AdManager, so it lets go of this page's listener and views.
+        if (mNativeAd != null) {
+            mNativeAd.setAdListener(null);
+            if (isAdRegistered) {
+                mNativeAd.unregisterView();
+                isAdRegistered = false;
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         // Every close path goes through here, so the ad listener learns of each close.
         super.finish();
@@ -210,7 +223,6 @@ public class FacebookInterstitialActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Unregisters only what registerAd bound, and does so before the media view is destroyed.
         if (isAdRegistered && mNativeAd != null && mNativeAd.isAdLoaded()) {
             mNativeAd.unregisterView();
