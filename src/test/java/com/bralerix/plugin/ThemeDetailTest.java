@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,13 @@ public class ThemeDetailTest {
         ThemeServer server = TestDevice.server();
         ThemeActivity main = ThemeDeckTest.start();
         SwipeDeckTest.lastStarted();
-        ((RecyclerView) main.findViewById(R.id.theme_item_recommend)).getChildAt(0).performClick();
+        RecyclerView row = (RecyclerView) main.findViewById(R.id.theme_item_recommend);
+        // A tap while the row waits for its new layout has no position: it opens nothing.
+        row.getAdapter().notifyDataSetChanged();
+        row.getChildAt(0).performClick();
+        assertNull(SwipeDeckTest.lastStarted());
+        TestDevice.run(100);
+        row.getChildAt(0).performClick();
         Intent intent = SwipeDeckTest.lastStarted();
         assertEquals("red_sunset", ((Item) intent.getParcelableExtra("key_item")).key);
 

@@ -118,8 +118,8 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // The listener is read at click time, so one set after binding still applies to
-                // existing holders.
-                if (mOnItemClickListener != null) {
+                // existing holders. No position while the adapter has changes not yet laid out.
+                if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onItemClick(v, getAdapterPosition(), getItems().get(getAdapterPosition()));
                 }
             }
