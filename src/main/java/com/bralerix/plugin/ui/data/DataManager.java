@@ -133,9 +133,9 @@ public class DataManager {
             guessList = new ArrayList<>();
             guessList.addAll(all.subList(description < 0 ? 0 : description, all.size()));
         } else {
-            int start = all.size() - guess - 1;
-            int end = all.size() - 1;
-            if (start >= 0 && end >= 0 && end > start) {
+            int start = all.size() - guess;
+            int end = all.size();
+            if (start > 0 && end >= 0 && end > start) {
                 // This is a subList view backed by all, not a copy.
                 guessList = all.subList(start, end);
             }
