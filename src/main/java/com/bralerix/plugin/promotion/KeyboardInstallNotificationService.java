@@ -95,6 +95,7 @@ public class KeyboardInstallNotificationService extends Service {
                 int notificationId = NOTIFICATION_ID;
 
                 NotificationManagerCompat.from(App.getContext()).cancel(notificationId);
+                stopSelf();
             }
         }
 

@@ -63,6 +63,7 @@ public class ActiveNotificationService extends Service {
                 Intent newIntent = new Intent(this, SplashActivity.class);
                 newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(newIntent);
+                stopSelf();
             }
         }
 
