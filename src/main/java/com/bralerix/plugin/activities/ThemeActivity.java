@@ -360,7 +360,7 @@ public class ThemeActivity extends BaseActivity
 
     // A missing item counts as the activation card
     private boolean isActiveItem(Item item) {
-        return item != null ? "VIEW_TYPE_ACTIVE_PREVIEW".equals(item.key) : true;
+        return item != null ? ThemePreviewAdapter.VIEW_TYPE_ACTIVE_PREVIEW.equals(item.key) : true;
     }
 
     private void setBtnBottom() {
@@ -584,7 +584,7 @@ public class ThemeActivity extends BaseActivity
 
         }
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(getApplicationContext());
-        IntentFilter intentFilter = new IntentFilter("com.kikatech.theme.action.CONFIG_UPDATE");
+        IntentFilter intentFilter = new IntentFilter(OnlineConfigManager.ACTION_CONFIG_UPDATE);
         instance.registerReceiver(mOnlineConfigReceiver, intentFilter);
     }
 

@@ -7,6 +7,7 @@ import com.bralerix.plugin.managers.App;
 import com.bralerix.plugin.managers.DataCenter;
 import com.bralerix.plugin.ui.datalogic.OnPreviewModelChangeListener;
 import com.bralerix.plugin.ui.datalogic.OnRecommendDataChangeListener;
+import com.bralerix.plugin.views.adapters.ThemePreviewAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +89,7 @@ public class DataManager {
 
             while (listIterator.hasNext()) {
                 item = listIterator.next();
-                if (item != null && "VIEW_TYPE_ACTIVE_PREVIEW".equals(item.key)) {
+                if (item != null && ThemePreviewAdapter.VIEW_TYPE_ACTIVE_PREVIEW.equals(item.key)) {
                     listIterator.remove();
                     mActiveList.add(item);
                     break;

@@ -22,9 +22,6 @@ import java.util.List;
  */
 public class ThemePreviewAdapter extends CommonAdapter<Item> {
 
-    /**
-     * DataManager.resetData compares against this same literal, so the two must stay equal.
-     */
     public static String VIEW_TYPE_ACTIVE_PREVIEW = "VIEW_TYPE_ACTIVE_PREVIEW";
 
 
