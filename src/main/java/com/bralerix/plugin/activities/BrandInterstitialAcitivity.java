@@ -22,8 +22,8 @@ public class BrandInterstitialAcitivity extends FacebookInterstitialActivity {
     private View.OnClickListener mFinishListener;
 
     @Override
-    protected void onCreate(Bundle savedInstantState) {
-        super.onCreate(savedInstantState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -32,8 +32,8 @@ public class BrandInterstitialAcitivity extends FacebookInterstitialActivity {
     }
 
     @Override
-    protected void onPostCreate(Bundle savedInstantState) {
-        super.onPostCreate(savedInstantState);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         if (mContentView != null) {
             mSkip = (TextView) findViewById(R.id.nativeAdSkip);
             mSkip.setText("SKIP");

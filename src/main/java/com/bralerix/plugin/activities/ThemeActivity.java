@@ -249,7 +249,7 @@ public class ThemeActivity extends BaseActivity
         }
         mThemePresenter.unbind();
         mBackAd.detach();
-        unrigisterOnlineBroadcastReceiver();
+        unregisterOnlineBroadcastReceiver();
 
         if (mLockPromotionIcon != null) {
             mLockPromotionIcon.clearAnimation();
@@ -588,7 +588,7 @@ public class ThemeActivity extends BaseActivity
         instance.registerReceiver(mOnlineConfigReceiver, intentFilter);
     }
 
-    private void unrigisterOnlineBroadcastReceiver() {
+    private void unregisterOnlineBroadcastReceiver() {
         if (mOnlineConfigReceiver != null) {
             LocalBroadcastManager.getInstance(this.getApplicationContext())
                     .unregisterReceiver(mOnlineConfigReceiver);

@@ -31,7 +31,7 @@ public class AdmobNativeAdLoader {
     }
 
     public static void loadAd(final SimpleAdListener listener) {
-        String unitId = AdManager.getAdUnitId(AdManager.mAdmobAdUintId.get(AdConstants.AdUnit.Ins_main.ordinal()));
+        String unitId = AdManager.getAdUnitId(AdManager.mAdmobAdUnitId.get(AdConstants.AdUnit.Ins_main.ordinal()));
         new AdLoader.Builder(App.getContext(), unitId)
                 .forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                     @Override

@@ -22,7 +22,7 @@ import com.bralerix.plugin.views.SplashInstallView;
  */
 public class SplashInstallFragment extends InstallBaseFragment {
     private SplashInstallView mRootView;
-    private CountDownTimer mCounterDownTimer;
+    private CountDownTimer mCountDownTimer;
     private boolean mInstalledDialogShown;
     private boolean mShowDialog;
     public static SplashInstallFragment newInstance(String pkgName) {
@@ -57,7 +57,7 @@ public class SplashInstallFragment extends InstallBaseFragment {
         if (BuildConfig.EMOJI) {
             mRootView.setInstallDescription(getString(R.string.splash_install_theme_description_emoji));
         }
-        setCounterDownTimer();
+        setCountDownTimer();
     }
 
     public boolean onBackPressed() {
@@ -77,11 +77,11 @@ public class SplashInstallFragment extends InstallBaseFragment {
         return false;
     }
 
-    private void setCounterDownTimer() {
-        if (mCounterDownTimer == null) {
+    private void setCountDownTimer() {
+        if (mCountDownTimer == null) {
             // A single 10-second interval whose ticks are ignored. onFinish only clears
             // mShowDialog.
-            mCounterDownTimer = new CountDownTimer(10 * 1000, 10 * 1000) {
+            mCountDownTimer = new CountDownTimer(10 * 1000, 10 * 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -106,7 +106,7 @@ public class SplashInstallFragment extends InstallBaseFragment {
                 // Resumes the animation cancelled in onBackPressed. It also starts the 10 s window
                 // after which mShowDialog is cleared.
                 mRootView.startAnimation();
-                mCounterDownTimer.start();
+                mCountDownTimer.start();
             }
         });
 
@@ -156,8 +156,8 @@ public class SplashInstallFragment extends InstallBaseFragment {
 
     public void destroy() {
         // The timer exists only after onViewCreated has run.
-        if (mCounterDownTimer != null) {
-            mCounterDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
     }
 }

@@ -126,7 +126,7 @@ public class LockPromotionManager {
     }
 
     public static void init(Context context) {
-        LockManager.init(context, true, AdManager.getAdUnitId(AdManager.mAdmobAdUintId.get(AdConstants.AdUnit.Banner_locker.ordinal())));
+        LockManager.init(context, true, AdManager.getAdUnitId(AdManager.mAdmobAdUnitId.get(AdConstants.AdUnit.Banner_locker.ordinal())));
     }
 
     /**

@@ -28,7 +28,7 @@ public class AdManager {
     private static AdManager sInstance;
 
     public static SparseArray<Ad> mAdMap = new SparseArray<>();
-    public static SparseArray<String> mAdmobAdUintId = new SparseArray<>();
+    public static SparseArray<String> mAdmobAdUnitId = new SparseArray<>();
     private static SparseArray<String> mFbPlacementId = new SparseArray<>();
 
     // Filled at class load: App hands the locker unit to the locker SDK before any ad is loaded.
@@ -36,10 +36,10 @@ public class AdManager {
         mFbPlacementId.put(AdUnit.Ins_main.ordinal(), "fb_ins_main");
         mFbPlacementId.put(AdUnit.Ins_back.ordinal(), "fb_ins_back");
         mFbPlacementId.put(AdUnit.Ins_active.ordinal(), "fb_ins_active");
-        mAdmobAdUintId.put(AdUnit.Ins_main.ordinal(), "admob_ins_main");
-        mAdmobAdUintId.put(AdUnit.Banner_main.ordinal(), "admob_banner_main");
-        mAdmobAdUintId.put(AdUnit.Banner_detail.ordinal(), "admob_banner_detail");
-        mAdmobAdUintId.put(AdUnit.Banner_locker.ordinal(), "admob_banner_locker");
+        mAdmobAdUnitId.put(AdUnit.Ins_main.ordinal(), "admob_ins_main");
+        mAdmobAdUnitId.put(AdUnit.Banner_main.ordinal(), "admob_banner_main");
+        mAdmobAdUnitId.put(AdUnit.Banner_detail.ordinal(), "admob_banner_detail");
+        mAdmobAdUnitId.put(AdUnit.Banner_locker.ordinal(), "admob_banner_locker");
     }
 
     private SparseArray<NativeAd> mFbAds = new SparseArray<>();
@@ -171,7 +171,7 @@ public class AdManager {
     }
 
     public void loadAdmobBannerAd(int unit, AdView adView, final SimpleAdListener listener) {
-        adView.setAdUnitId(getAdUnitId(mAdmobAdUintId.get(unit)));
+        adView.setAdUnitId(getAdUnitId(mAdmobAdUnitId.get(unit)));
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {

@@ -34,7 +34,7 @@ public class RateHelper {
      * Also stores the dialog in mRateDialog, so the click listener dismisses this instance. The
      * layout is shared, and its texts are replaced here.
      */
-    private Dialog getBuilder(Context context) {
+    private Dialog createDialog(Context context) {
         mRateDialog = new Dialog(context, R.style.MyDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_guide_install, null);
         mRateDialog.setContentView(view);
@@ -63,7 +63,7 @@ public class RateHelper {
             mRateDialog.dismiss();
         }
 
-        mRateDialog = getBuilder(context);
+        mRateDialog = createDialog(context);
         // Outside taps are ignored. The back key still cancels, which is tracked as rate_cancel.
         mRateDialog.setCanceledOnTouchOutside(false);
         // Every button and the back key end in dismiss, so this listener runs on each way out.
@@ -84,14 +84,14 @@ public class RateHelper {
      * without a choice still counts as shown.
      */
     public boolean show(Context context, DialogInterface.OnDismissListener listener) {
-        boolean rta = false;
+        boolean shown = false;
         if (checkShowCondition()) {
             showDialog(context, listener);
             recordShowState();
-            rta = true;
+            shown = true;
             Tracker.onEvent(context, "rate_show");
         }
-        return rta;
+        return shown;
     }
 
     private View.OnClickListener getClickListener() {
