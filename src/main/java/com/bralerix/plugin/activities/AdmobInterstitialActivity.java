@@ -129,7 +129,7 @@ public class AdmobInterstitialActivity extends Activity {
         Log.e("Facebook", "inflate");
 
         mContentView.removeView(adView);
-        return (AdmobNativeAdLoader.wrapAdView(getBaseContext(), mNativeAd, adView));
+        return AdmobNativeAdLoader.wrapAdView(getBaseContext(), mNativeAd, adView);
     }
 
     /**

@@ -73,7 +73,7 @@ import net.valleto.lockerbase.LockConfig;
  * recommended themes, and a banner. The bottom button switches between Activate and Download
  * depending on the current card.
  */
-@BaseActivity.PageName(value = "page_main")
+@BaseActivity.PageName("page_main")
 public class ThemeActivity extends BaseActivity
         implements View.OnClickListener,
         OnPreviewModelChangeListener, OnRecommendDataChangeListener, OnActiveClickListener {
@@ -405,7 +405,7 @@ public class ThemeActivity extends BaseActivity
                 false);
         mThemeRecommendListView.setLayoutManager(gm);
         mThemeRecommendListView.addItemDecoration(new SpacesItemDecoration(
-                (int) (getResources().getDimension(R.dimen.theme_item_margin))));
+                (int) getResources().getDimension(R.dimen.theme_item_margin)));
     }
 
     private void setRecommendThemesData(List<Item> themeItems) {
@@ -480,11 +480,7 @@ public class ThemeActivity extends BaseActivity
 
                 @Override
                 public void onFling(double translationX, int dir) {
-                    if (291 != dir) {
-                        if (292 == dir) {
-                            float progress = 1.0F - (float) translationX;
-                        }
-                    }
+
                 }
             };
         }
@@ -559,7 +555,7 @@ public class ThemeActivity extends BaseActivity
         // Only this request and result pair opens the rating prompt.
         if (requestCode == 1) {
             if (resultCode == 2) {
-                new RateHelper(ThemeActivity.this).show(ThemeActivity.this, null);
+                new RateHelper(this).show(this, null);
             }
         }
     }
@@ -590,7 +586,7 @@ public class ThemeActivity extends BaseActivity
 
     private void unregisterOnlineBroadcastReceiver() {
         if (mOnlineConfigReceiver != null) {
-            LocalBroadcastManager.getInstance(this.getApplicationContext())
+            LocalBroadcastManager.getInstance(getApplicationContext())
                     .unregisterReceiver(mOnlineConfigReceiver);
             // Nulling the field makes repeated calls do nothing and lets a later register build a
             // new receiver.

@@ -62,9 +62,8 @@ public class LockPromotionManager {
             ivLock.clearAnimation();
         } else {
             ivLock.setVisibility(View.VISIBLE);
-            AnimationDrawable animationDrawable;
             // The cast requires this drawable resource to be an animation list.
-            animationDrawable = (AnimationDrawable) App.getContext().getResources().getDrawable(R.drawable.anim_promotion_lock_unlock);
+            AnimationDrawable animationDrawable = (AnimationDrawable) App.getContext().getResources().getDrawable(R.drawable.anim_promotion_lock_unlock);
             if (animationDrawable != null) {
                 ivLock.setImageDrawable(animationDrawable);
                 animationDrawable.start();

@@ -92,9 +92,7 @@ public class KeyboardInstallNotificationService extends Service {
 
                 // The builder sets no auto-cancel, so the click handler removes the notification
                 // itself.
-                int notificationId = NOTIFICATION_ID;
-
-                NotificationManagerCompat.from(App.getContext()).cancel(notificationId);
+                NotificationManagerCompat.from(App.getContext()).cancel(NOTIFICATION_ID);
                 stopSelf();
             }
         }
@@ -112,12 +110,10 @@ public class KeyboardInstallNotificationService extends Service {
         // The tap comes back into this service rather than going straight to the activity, so the
         // click can be tracked and the notification removed.
         Intent intent = new Intent(this, KeyboardInstallNotificationService.class);
-        intent.setAction(KeyboardInstallNotificationService.NOTIFY_INSTALL_KEYBOARD_CLICK_ACTION);
+        intent.setAction(NOTIFY_INSTALL_KEYBOARD_CLICK_ACTION);
         builder.setContentIntent(PendingIntent.getService(this, 0, intent, 0));
 
-        int notificationId = NOTIFICATION_ID;
-
-        NotificationManagerCompat.from(this).notify(notificationId, builder.build());
+        NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, builder.build());
     }
 
     /**
@@ -161,9 +157,7 @@ public class KeyboardInstallNotificationService extends Service {
             Tracker.onEvent(App.getContext(), event);
         }
 
-        int notificationId = NOTIFICATION_ID;
-
-        NotificationManagerCompat.from(App.getContext()).cancel(notificationId);
+        NotificationManagerCompat.from(App.getContext()).cancel(NOTIFICATION_ID);
     }
 
     private static void setKeyboardInstallNotifySharedPreference(Context context) {

@@ -93,14 +93,11 @@ public class ActiveNotificationService extends Service {
     private static PendingIntent getSchedule(boolean createIfNull) {
         Intent intent = new Intent(App.getContext(), ActiveNotificationService.class);
         intent.setAction("kika.theme.active_notification.show");
-
-        PendingIntent pendingIntent = PendingIntent.getService(App.getContext(), 0, intent,
+        return PendingIntent.getService(App.getContext(), 0, intent,
                 createIfNull ? PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_NO_CREATE);
-        return pendingIntent;
     }
 
     public static void trySchedule() {
-        // 5 * 60 * 60 * 1000
         boolean shown = getSp().getBoolean("shown", false);
         if (!shown) {
             PendingIntent pendingIntent = getSchedule(true);

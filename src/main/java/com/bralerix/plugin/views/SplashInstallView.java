@@ -114,7 +114,7 @@ public class SplashInstallView extends RelativeLayout {
         // The finger's left margin is 3/4 of the width (810 on a 1080 px wide view). Its top
         // margin, counted from below the description, is the button's top margin plus half the
         // button's height.
-        lp.setMargins(getWidth() * (3) / 4, p.topMargin + mInstall.getHeight() / 2, 0, 0);
+        lp.setMargins(getWidth() * 3 / 4, p.topMargin + mInstall.getHeight() / 2, 0, 0);
 
         lp.addRule(RelativeLayout.BELOW, R.id.description);
         mFinger.setLayoutParams(lp);

@@ -120,7 +120,6 @@ public class ThemeDetailActivity extends BaseActivity implements View.OnClickLis
         Animation translate = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
         translate.setInterpolator(new FastOutSlowInInterpolator());
         layoutInfo.setAnimation(translate);
-        layoutInfo.setAnimation(translate);
         translate.start();
     }
 
